@@ -203,7 +203,7 @@ public class DoctorListActivity extends AppCompatActivity {
      * metres.
      */
     private String getUrl(double latitude, double longitude, String nearbyPlace, String keyWord) {
-        StringBuilder googlePlaceUrl = new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+        StringBuilder googlePlaceUrl = new StringBuilder(System.getProperty("docfinder.places.url", "https://maps.googleapis.com/maps/api/place/nearbysearch/json?"));
         googlePlaceUrl.append("location=" + latitude + "," + longitude);
         googlePlaceUrl.append("&radius=" + 10000);
         googlePlaceUrl.append("&type=" + nearbyPlace);

@@ -411,13 +411,12 @@ public class MainActivity extends AppCompatActivity {
             globInterstitialad=mInterstitialAd;
 
             Log.d("MAIN","DSGVO: "+status);
-            doButtons(status,mInterstitialAd);
 
         }
 
     /**
-     * The status is read again on every resume so that a change made in DSGVOActivity takes effect
-     * on return.
+     * The status is applied on every resume, the first start included, so that a change made in
+     * DSGVOActivity takes effect on return.
      */
     @Override
     protected void onResume() {

@@ -1,0 +1,11 @@
+// Stand-in for Google Maps' BitmapDescriptorFactory (Google Play services).
+package com.google.android.gms.maps.model;
+
+public class BitmapDescriptorFactory {
+    public static final float HUE_RED = 0.0f;
+    public static final float HUE_GREEN = 120.0f;
+
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(hue);
+    }
+}
