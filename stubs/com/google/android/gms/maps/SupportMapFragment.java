@@ -29,8 +29,10 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        pending = getView() == null ? callback : null;
-        if (pending == null) {
+        if (getView() == null) {
+            pending = callback;
+        } else {
+            pending = null;
             callback.onMapReady(new GoogleMap((ViewGroup) getView()));
         }
     }

@@ -2,12 +2,11 @@
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
-    LatLng position;
     String title;
     BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
 
+    /** The text map draws no positions, only the camera's. */
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
