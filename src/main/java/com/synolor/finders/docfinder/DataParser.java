@@ -39,12 +39,14 @@ public class DataParser {
 
         Log.d("Places", "getPlaces");
 
-        // An entry whose get throws JSONException is logged and skipped, and the rest are still
-        // added.
+        // An entry whose get throws JSONException, or that getPlace returns empty, is skipped,
+        // and the rest are still added.
         for (int i = 0; i < placesCount; i++) {
             try {
                 placeMap = getPlace((JSONObject) jsonarray.get(i));
-                placesList.add(placeMap);
+                if (!placeMap.isEmpty()) {
+                    placesList.add(placeMap);
+                }
                 Log.d("Places", "Adding places");
 
             } catch (JSONException e) {

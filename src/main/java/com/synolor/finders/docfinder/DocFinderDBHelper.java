@@ -106,9 +106,11 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
         Cursor queryCursor = db.rawQuery(selectPlaceID, new String[]{String.valueOf(placeID)});
 
         if (queryCursor.getCount() > 0) {
+            queryCursor.close();
             db.close();
             return true;
         }
+        queryCursor.close();
         db.close();
         return false;
     }
@@ -205,6 +207,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
                 queryData.moveToNext();
             }
         }
+        queryData.close();
         db.close();
         return GDAList;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -209,7 +210,7 @@ public class DoctorListActivity extends AppCompatActivity {
         googlePlaceUrl.append("&type=" + nearbyPlace);
         googlePlaceUrl.append("&sensor=true");
         if (keyWord != null) {
-            googlePlaceUrl.append("&keyword=" + keyWord);
+            googlePlaceUrl.append("&keyword=" + Uri.encode(keyWord));
         }
         googlePlaceUrl.append("&key=" + "YOUR_API_KEY");
         Log.d("getUrl", googlePlaceUrl.toString());

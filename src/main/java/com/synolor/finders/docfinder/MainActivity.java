@@ -89,7 +89,10 @@ public class MainActivity extends AppCompatActivity {
             // starts the chosen list and loads a new ad.
             final InterstitialAd mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            // Like the banner, the interstitial is only requested when consent is "YES".
+            if("YES".equals(status) ) {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
 
             // The power button only toggles the menu. doButtons makes it unclickable unless
             // consent is "YES".
@@ -295,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
                         ((MyAdListener)mInterstitialAd.getAdListener()).setActivityToStartFrom(MainActivity.this);
                         ((MyAdListener)mInterstitialAd.getAdListener()).setNextActivity(DoctorListActivity.class);
                         ((MyAdListener)mInterstitialAd.getAdListener()).setDocType("doctor");
-                        ((MyAdListener)mInterstitialAd.getAdListener()).setKeyWord("ophthalmologist");
+                        ((MyAdListener)mInterstitialAd.getAdListener()).setKeyWord("dermatologist");
                         ((MyAdListener)mInterstitialAd.getAdListener()).setThisad(mInterstitialAd);
 
                         mInterstitialAd.show();
@@ -304,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
                         // the identical keyword.
                         Intent showDoctorList = new Intent(MainActivity.this, DoctorListActivity.class);
                         showDoctorList.putExtra("doctype", "doctor");
-                        showDoctorList.putExtra("keyword", "ophthalmologist");
+                        showDoctorList.putExtra("keyword", "dermatologist");
                         MainActivity.this.startActivity(showDoctorList);
                     }
 
@@ -320,14 +323,14 @@ public class MainActivity extends AppCompatActivity {
                         ((MyAdListener)mInterstitialAd.getAdListener()).setActivityToStartFrom(MainActivity.this);
                         ((MyAdListener)mInterstitialAd.getAdListener()).setNextActivity(DoctorListActivity.class);
                         ((MyAdListener)mInterstitialAd.getAdListener()).setDocType("doctor");
-                        ((MyAdListener)mInterstitialAd.getAdListener()).setKeyWord("ophthalmologist");
+                        ((MyAdListener)mInterstitialAd.getAdListener()).setKeyWord("dermatologist");
                         ((MyAdListener)mInterstitialAd.getAdListener()).setThisad(mInterstitialAd);
 
                         mInterstitialAd.show();
                     } else {
                         Intent showDoctorList = new Intent(MainActivity.this, DoctorListActivity.class);
                         showDoctorList.putExtra("doctype", "doctor");
-                        showDoctorList.putExtra("keyword", "ophthalmologist");
+                        showDoctorList.putExtra("keyword", "dermatologist");
                         MainActivity.this.startActivity(showDoctorList);
                     }
 

@@ -44,8 +44,8 @@ public class SingleDoctorActivity extends AppCompatActivity  {
     String name;
     String address;
     /**
-     * This map is filled only inside the lookup callback. The map and save buttons pass it as it
-     * is, so before the lookup completes it is empty.
+     * This map is filled only inside the lookup callback. The map and save buttons do nothing
+     * while it is empty, before the lookup completes or after it failed.
      */
     HashMap<String, Object> placeTransferObject;
 
@@ -111,9 +111,11 @@ public class SingleDoctorActivity extends AppCompatActivity  {
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent theIntent = new Intent(SingleDoctorActivity.this,SingleDocViewActivity.class);
-                theIntent.putExtra("docPlace",placeTransferObject);
-                startActivity(theIntent);
+                if (!placeTransferObject.isEmpty()) {
+                    Intent theIntent = new Intent(SingleDoctorActivity.this,SingleDocViewActivity.class);
+                    theIntent.putExtra("docPlace",placeTransferObject);
+                    startActivity(theIntent);
+                }
             }
         });
 
@@ -127,9 +129,11 @@ public class SingleDoctorActivity extends AppCompatActivity  {
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DocFinderDBHelper mDocFinderDBHelper = new DocFinderDBHelper( getApplicationContext() );
-                    mDocFinderDBHelper.DBInsertGDA(placeTransferObject);
-                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                    if (!placeTransferObject.isEmpty()) {
+                        DocFinderDBHelper mDocFinderDBHelper = new DocFinderDBHelper( getApplicationContext() );
+                        mDocFinderDBHelper.DBInsertGDA(placeTransferObject);
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
@@ -217,6 +221,7 @@ public class SingleDoctorActivity extends AppCompatActivity  {
                                     typesListView.setAdapter(typeAdapter);
                                 }
                             }
+                            task.getResult().release();
                         }
                     }
                 }

@@ -15,10 +15,9 @@ public class DataParserTest {
     public void incompleteEntriesAndUnreadableAnswersGiveEmptyResults() throws Exception {
         List<HashMap<String, String>> places = new DataParser().parse("{\"results\": [{\"name\": \"No geometry\"},"
                 + " {\"geometry\": {\"location\": {\"lat\": 1, \"lng\": 2}}, \"reference\": \"r\"}]}");
-        assertEquals(2, places.size());
-        assertEquals(0, places.get(0).size());
-        assertEquals("-NA-", places.get(1).get("place_name"));
-        assertEquals("closed", places.get(1).get("opennow"));
+        assertEquals(1, places.size());
+        assertEquals("-NA-", places.get(0).get("place_name"));
+        assertEquals("closed", places.get(0).get("opennow"));
 
         assertEquals(0, new DataParser().parse("").size());
         assertEquals("", new DownloadUrl().readUrl("http://127.0.0.1:1/nothing"));

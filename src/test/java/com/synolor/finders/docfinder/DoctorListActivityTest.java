@@ -87,5 +87,7 @@ public class DoctorListActivityTest {
                 "Dr. Markus Huber | Mariahilfer Straße 50, 1070 Wien | open",
                 "Dr. Eva Novak | Landstraßer Hauptstraße 20, 1030 Wien | closed"),
                 rows(list.findViewById(R.id.DentistList)));
+        assertEquals(List.of("Dr. Sophie Mayer, Zahnärztin | Josefstädter Straße 15, 1080 Wien | open"),
+                rows(searchNearStephansplatz("dentist", "Zahnärztin").findViewById(R.id.DentistList)));
     }
 }

@@ -25,7 +25,7 @@ public class MainActivityTest {
             R.id.dentisttext, R.id.findDermatologistButton, R.id.dermatologisttext, R.id.findOrthopedistButton,
             R.id.orthopedisttext};
     private static final String[][] SEARCHES = {{"doctor", null}, {"pharmacy", null}, {"hospital", null},
-            {"dentist", null}, {"doctor", "ophthalmologist"}, {"doctor", "orthopedist"}};
+            {"dentist", null}, {"doctor", "dermatologist"}, {"doctor", "orthopedist"}};
 
     private static ActivityController<MainActivity> start(String consent) {
         if (consent != null) {
@@ -38,6 +38,7 @@ public class MainActivityTest {
     public void freshStartOpensTheDsgvoScreenOnce() {
         ActivityController<MainActivity> controller = start(null);
         MainActivity main = controller.get();
+        assertFalse(main.globInterstitialad.isLoaded());
         Intent dsgvo = shadowOf(main).getNextStartedActivity();
         assertEquals(DSGVOActivity.class.getName(), dsgvo.getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -46,6 +47,7 @@ public class MainActivityTest {
         controller.pause().resume();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(main.findViewById(R.id.powerbutton).isClickable());
+        assertTrue(main.globInterstitialad.isLoaded());
     }
 
     @Test

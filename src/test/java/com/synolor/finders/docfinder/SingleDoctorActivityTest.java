@@ -74,6 +74,8 @@ public class SingleDoctorActivityTest {
         assertEquals("", text(details, R.id.docName));
         assertEquals("", text(details, R.id.docTel));
         assertNull(((ListView) details.findViewById(R.id.gdatypelist)).getAdapter());
+        details.findViewById(R.id.button_map).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

@@ -15,4 +15,9 @@ public class PlaceBufferResponse implements Iterable<Place> {
     public Iterator<Place> iterator() {
         return places.iterator();
     }
+
+    /** Frees the places; the buffer is empty afterwards. */
+    public void release() {
+        places.clear();
+    }
 }
