@@ -162,13 +162,13 @@ public class SingleDoctorActivity extends AppCompatActivity  {
                                     Iterator gdaTypesIterator = gdaTypes.iterator();
                                     while (gdaTypesIterator.hasNext()) {
                                         Integer gdaTypeInt = (Integer) gdaTypesIterator.next();
-                                        if (gdaTypeInt == 30) {
+                                        if (gdaTypeInt == Place.TYPE_DOCTOR) {
                                             gdaTypeString += getApplicationContext().getString(R.string.doctor) + ",";
-                                        } else if (gdaTypeInt == 28) {
+                                        } else if (gdaTypeInt == Place.TYPE_DENTIST) {
                                             gdaTypeString += getApplicationContext().getString(R.string.dentist) + ",";
-                                        } else if (gdaTypeInt == 50) {
+                                        } else if (gdaTypeInt == Place.TYPE_HOSPITAL) {
                                             gdaTypeString += getApplicationContext().getString(R.string.hospital) + ",";
-                                        } else if (gdaTypeInt == 72) {
+                                        } else if (gdaTypeInt == Place.TYPE_PHARMACY) {
                                             gdaTypeString += getApplicationContext().getString(R.string.pharma) + ",";
                                         }
                                     }
