@@ -26,30 +26,30 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "DocFinder.db";
 
     private static final String SQL_CREATE_ENTRIES_DSGVOData =
-            "CREATE TABLE " + com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.TABLE_NAME + " (" +
-                    com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData._ID + " INTEGER PRIMARY KEY," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.COLUMN_NAME_ACCEPTED + " STRING)";
+            "CREATE TABLE " + DocFinderDBContract.DSGVOData.TABLE_NAME + " (" +
+                    DocFinderDBContract.DSGVOData._ID + " INTEGER PRIMARY KEY," +
+                    DocFinderDBContract.DSGVOData.COLUMN_NAME_ACCEPTED + " STRING)";
 
     private static final String SQL_DELETE_ENTRIES_DSGVOData =
-            "DROP TABLE IF EXISTS " + com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.TABLE_NAME;
+            "DROP TABLE IF EXISTS " + DocFinderDBContract.DSGVOData.TABLE_NAME;
 
     private static final String SQL_CREATE_ENTRIES_GDAData =
-            "CREATE TABLE " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME + " (" +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData._ID + " INTEGER PRIMARY KEY," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DNAME + " STRING," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DADDRESS + " STRING," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DTEL + " STRING," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DTYPE + " STRING," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_PID + " STRING," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DLAT + " REAL," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DLONG + " REAL," +
-                    com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_RATING + " REAL)";
+            "CREATE TABLE " + DocFinderDBContract.GDAData.TABLE_NAME + " (" +
+                    DocFinderDBContract.GDAData._ID + " INTEGER PRIMARY KEY," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_DNAME + " STRING," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_DADDRESS + " STRING," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_DTEL + " STRING," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_DTYPE + " STRING," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_PID + " STRING," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_DLAT + " REAL," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_DLONG + " REAL," +
+                    DocFinderDBContract.GDAData.COLUMN_NAME_RATING + " REAL)";
 
     private static final String SQL_DELETE_ENTRIES_GDAData =
-            "DROP TABLE IF EXISTS " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME;
+            "DROP TABLE IF EXISTS " + DocFinderDBContract.GDAData.TABLE_NAME;
 
     private static final String SQL_DELETE_ENTRIES_IMPFDATA =
-            "DROP TABLE IF EXISTS " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME;
+            "DROP TABLE IF EXISTS " + DocFinderDBContract.GDAData.TABLE_NAME;
 
     private Context context;
 
@@ -100,7 +100,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
      */
     public boolean DBCheckPlaceAlreadySaved (String placeID) {
 
-        String selectPlaceID = "select " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_PID + " from " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME + " where " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_PID + " = ?";
+        String selectPlaceID = "select " + DocFinderDBContract.GDAData.COLUMN_NAME_PID + " from " + DocFinderDBContract.GDAData.TABLE_NAME + " where " + DocFinderDBContract.GDAData.COLUMN_NAME_PID + " = ?";
 
         final SQLiteDatabase db = this.getReadableDatabase();
         Cursor queryCursor = db.rawQuery(selectPlaceID, new String[]{String.valueOf(placeID)});
@@ -122,21 +122,21 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
     public void setDSGVOAccepted(String dsgvoAccepted) {
         final SQLiteDatabase db = this.getWritableDatabase();
         final ContentValues values = new ContentValues();
-        values.put(com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.COLUMN_NAME_ACCEPTED, dsgvoAccepted);
+        values.put(DocFinderDBContract.DSGVOData.COLUMN_NAME_ACCEPTED, dsgvoAccepted);
 
-        final String query = "select " + com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData._ID + " from " + com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.TABLE_NAME;
+        final String query = "select " + DocFinderDBContract.DSGVOData._ID + " from " + DocFinderDBContract.DSGVOData.TABLE_NAME;
         Cursor queryResultCursor = db.rawQuery(query, null);
 
         // Daten vorhanden, deshalb UPDATE
         if (queryResultCursor.getCount() > 0) {
             // The update only matches _ID 1, which holds as long as the insert branch below is the
             // only place rows are created.
-            String whereClause = com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData._ID + "=" + 1;
-            db.update(com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.TABLE_NAME, values, whereClause, null);
+            String whereClause = DocFinderDBContract.DSGVOData._ID + "=" + 1;
+            db.update(DocFinderDBContract.DSGVOData.TABLE_NAME, values, whereClause, null);
         } else {
             // wenn leer, dann INSERT
-            values.put(com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData._ID, 1);    // id muss explizit "1" gesetzt werden!
-            db.insert(com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.TABLE_NAME, null, values);
+            values.put(DocFinderDBContract.DSGVOData._ID, 1);    // id muss explizit "1" gesetzt werden!
+            db.insert(DocFinderDBContract.DSGVOData.TABLE_NAME, null, values);
         }
 
         queryResultCursor.close();
@@ -149,7 +149,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
      */
     public String getDSVGVOAccepted() {
         String result = "EMPTY";
-        final String query = "select " + com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.COLUMN_NAME_ACCEPTED + " from " + com.synolor.finders.docfinder.DocFinderDBContract.DSGVOData.TABLE_NAME;
+        final String query = "select " + DocFinderDBContract.DSGVOData.COLUMN_NAME_ACCEPTED + " from " + DocFinderDBContract.DSGVOData.TABLE_NAME;
 
         final SQLiteDatabase db = this.getReadableDatabase();
         Cursor queryCursor = db.rawQuery(query, null);
@@ -183,7 +183,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         // Column indices used below follow this select order: pid 0, address 1, name 2, tel 3,
         // type 4, lat 5, lng 6, rating 7.
-        Cursor queryData = db.rawQuery("select " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_PID + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DADDRESS + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DNAME + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DTEL + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DTYPE + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DLAT + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DLONG + "," + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_RATING + " from " + com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME, null);
+        Cursor queryData = db.rawQuery("select " + DocFinderDBContract.GDAData.COLUMN_NAME_PID + "," + DocFinderDBContract.GDAData.COLUMN_NAME_DADDRESS + "," + DocFinderDBContract.GDAData.COLUMN_NAME_DNAME + "," + DocFinderDBContract.GDAData.COLUMN_NAME_DTEL + "," + DocFinderDBContract.GDAData.COLUMN_NAME_DTYPE + "," + DocFinderDBContract.GDAData.COLUMN_NAME_DLAT + "," + DocFinderDBContract.GDAData.COLUMN_NAME_DLONG + "," + DocFinderDBContract.GDAData.COLUMN_NAME_RATING + " from " + DocFinderDBContract.GDAData.TABLE_NAME, null);
         if (queryData.getCount() > 0) {
             queryData.moveToFirst();
             while (!queryData.isAfterLast()) {
@@ -200,7 +200,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
                 double gdalat = queryData.getDouble(5);
                 double gdalng = queryData.getDouble(6);
                 // lat and lng are put back together into the LatLng that DBInsertGDA split apart.
-                LatLng gdaLatLng = new LatLng((double) gdalat, (double) gdalng);
+                LatLng gdaLatLng = new LatLng(gdalat, gdalng);
                 rowItem.put(ITEM_LATLNG, gdaLatLng);
 
                 GDAList.add(rowItem);
@@ -223,23 +223,23 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
         double gdalng = 0.0;
 
         try {
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_PID, (String) GDA.get("GDAPID"));
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DNAME, (String) GDA.get("GDAName"));
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DADDRESS, (String) GDA.get("GDAAddr"));
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DTEL, (String) GDA.get("GDAPhone"));
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DTYPE, (String) GDA.get("GDATypes"));
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_RATING, (float) ((Float) GDA.get("GDARating")));
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_PID, (String) GDA.get("GDAPID"));
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_DNAME, (String) GDA.get("GDAName"));
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_DADDRESS, (String) GDA.get("GDAAddr"));
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_DTEL, (String) GDA.get("GDAPhone"));
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_DTYPE, (String) GDA.get("GDATypes"));
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_RATING, (float) ((Float) GDA.get("GDARating")));
 
             // Lat und Lng des Hausarztes extrahieren
             LatLng latLng = (LatLng) GDA.get("GDALatLng");
             gdalat = latLng.latitude;
             gdalng = latLng.longitude;
 
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DLAT, gdalat);
-            cv.put(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_DLONG, gdalng);
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_DLAT, gdalat);
+            cv.put(DocFinderDBContract.GDAData.COLUMN_NAME_DLONG, gdalng);
 
             // pid has no unique constraint, so inserting the same place twice gives two rows.
-            db.insert(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME, null, cv);
+            db.insert(DocFinderDBContract.GDAData.TABLE_NAME, null, cv);
         } catch (Exception e) {
             Log.d("DBHelper", e.getMessage());
         } finally {
@@ -254,7 +254,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
         try {
             // Removes every row with this pid, including duplicates. Matching no rows is not an
             // error.
-            db.delete(com.synolor.finders.docfinder.DocFinderDBContract.GDAData.TABLE_NAME, com.synolor.finders.docfinder.DocFinderDBContract.GDAData.COLUMN_NAME_PID + " = ?", new String[]{placeid});
+            db.delete(DocFinderDBContract.GDAData.TABLE_NAME, DocFinderDBContract.GDAData.COLUMN_NAME_PID + " = ?", new String[]{placeid});
         } catch (Exception e) {
             Log.d("DBHelper", e.getMessage());
         } finally {
@@ -263,8 +263,7 @@ public class DocFinderDBHelper extends SQLiteOpenHelper {
     }
 
     public HashMap<String, Object> DBReadGDA() {
-        HashMap<String, Object> myMapPlace = null;
-        return myMapPlace;
+        return null;
     }
 
 }
