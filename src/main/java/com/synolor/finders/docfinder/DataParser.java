@@ -86,9 +86,7 @@ public class DataParser {
             }
 
             if (!googlePlaceJson.isNull("opening_hours")) {
-                JSONObject openHours = null;
-
-                openHours = googlePlaceJson.getJSONObject("opening_hours");
+                JSONObject openHours = googlePlaceJson.getJSONObject("opening_hours");
                 openNow = openHours.getBoolean("open_now");
             }
 

@@ -221,11 +221,9 @@ public class DoctorListActivity extends AppCompatActivity {
 
         GetNearbyPlacesData_forList getNearbyPlacesData = new GetNearbyPlacesData_forList(this);
 
-        String url;
-
         // mLastKnownLatLng is set only in onActivityResult, so this must run only after a
         // successful pick.
-        url = getUrl(mLastKnownLatLng.latitude, mLastKnownLatLng.longitude, docType, keyWord);
+        String url = getUrl(mLastKnownLatLng.latitude, mLastKnownLatLng.longitude, docType, keyWord);
 
         Object[] DataTransfer = new Object[1];
         DataTransfer[0] = url;

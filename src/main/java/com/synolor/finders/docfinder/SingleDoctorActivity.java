@@ -68,8 +68,7 @@ public class SingleDoctorActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_doctor);
         placeTransferObject = new HashMap<String, Object>();
-        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The incoming "place" map must hold "place_id". It may also hold "opennow", which is read
         // later in the lookup callback.
         HashMap<String, String> place = (HashMap<String, String>) getIntent().getExtras().get("place");
@@ -153,7 +152,7 @@ public class SingleDoctorActivity extends AppCompatActivity  {
                                 String gdaPhone = (String)place.getPhoneNumber();
                                 String gdaAddr = (String)place.getAddress();
                                 String gdaName = (String)place.getName();
-                                LatLng gdaLatLng = (LatLng)place.getLatLng();
+                                LatLng gdaLatLng = place.getLatLng();
                                 // Only the four handled type codes add a label, each followed by a
                                 // comma. Any other code is skipped.
                                 String gdaTypeString = "";
@@ -179,7 +178,7 @@ public class SingleDoctorActivity extends AppCompatActivity  {
                                         gdaTypeString = gdaTypeString.substring(0, gdaTypeString.lastIndexOf(","));
                                     }
                                 }
-                                Float gdaRating = (Float)place.getRating();
+                                Float gdaRating = place.getRating();
                                 placeTransferObject.put("GDAPID",place.getId());
                                 placeTransferObject.put("GDAName",gdaName);
                                 placeTransferObject.put("GDAPhone",gdaPhone);
