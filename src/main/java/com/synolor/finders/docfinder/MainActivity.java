@@ -89,10 +89,8 @@ public class MainActivity extends AppCompatActivity {
             // starts the chosen list and loads a new ad.
             final InterstitialAd mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            // Like the banner, the interstitial is only requested when consent is "YES".
-            if("YES".equals(status) ) {
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
-            }
+            // The interstitial is requested by doButtons, which onResume runs right after
+            // onCreate, and only when consent is "YES".
 
             // The power button only toggles the menu. doButtons makes it unclickable unless
             // consent is "YES".
